@@ -95,8 +95,11 @@ public class CustomizeMessageTest implements Listener {
 
 	@Test
 	public void reloadReadsEditedFile() throws IOException {
+		said(op, "cm setQuit");
 		Files.writeString(configFile.toPath(), "JoinMessage: edited %player%\n");
 		assertEquals("[to Steve] §e> §3CustomizeMessage: §a§aConfiguration file has been reloaded!\n", said(op, "cm reload"));
+		assertEquals("edited Alex", fire()[0]);
+		said(op, "cm setQuit");
 		assertEquals("edited Alex", fire()[0]);
 	}
 

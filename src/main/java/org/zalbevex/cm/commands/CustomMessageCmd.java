@@ -115,12 +115,13 @@ public class CustomMessageCmd implements CommandExecutor {
 		if (!Main.instance.getDataFolder().exists())
 			Main.instance.getDataFolder().mkdir();
 		
+		Main.instance.reloadConfig();
 		Config.init();
 		s.sendMessage(Main.prefix + "§aConfiguration file has been reloaded!");
 	}
 
 	/**
-	 * Does the same as reload without the chat notice, and re-creates the data folder if it was
+	 * Does the same as reload for Config, without the chat notice, and re-creates the data folder if it was
 	 * deleted.
 	 */
 	private void messageSet() {

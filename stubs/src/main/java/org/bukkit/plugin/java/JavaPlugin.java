@@ -3,7 +3,6 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.Map;
 
 import org.bukkit.command.Command;
@@ -61,7 +60,7 @@ public abstract class JavaPlugin {
 		try {
 			getConfig().save(new File(dataFolder, "config.yml"));
 		} catch (IOException e) {
-			throw new UncheckedIOException(e);
+			e.printStackTrace();
 		}
 	}
 }
