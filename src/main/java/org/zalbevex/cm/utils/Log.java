@@ -12,14 +12,14 @@ public class Log {
     private static final String prefix = "[CustomizeMessage] ";
 
     public static void info(String output) {
-        log.log(Level.INFO, "[CustomizeMessage] {0}", output);
+        log.log(Level.INFO, prefix + "{0}", output);
     }
 
     public static void severe(String output) {
-        log.log(Level.SEVERE, "[CustomizeMessage] {0}", output);
+        log.log(Level.SEVERE, prefix + "{0}", output);
     }
 
     public static void warning(String output) {
-        log.log(Level.WARNING, "[CustomizeMessage] {0}", output);
+        log.log(Level.WARNING, prefix + "{0}", output);
     }
 }
