@@ -24,7 +24,7 @@ public class EventsManager implements Listener {
 	public void MessageDeathPlayer(PlayerDeathEvent e) {		
 		// %player% is substituted before colorizing, so & codes inside display names are converted
 		// too.
-		e.setDeathMessage(Config.colorize(Config.DEATH.replace("%player%", e.getEntity().getPlayer().getDisplayName())));
+		e.setDeathMessage(Config.colorize(Config.DEATH.replace("%player%", e.getEntity().getDisplayName())));
 	}
 
 	@EventHandler(priority = EventPriority.HIGHEST)
