@@ -19,11 +19,11 @@ public class CustomMessageCmd implements CommandExecutor {
 			if (sender instanceof Player) {
 				if (args.length == 0) {
 					if (sender.hasPermission("customizemessage.command.list")) {
-						String d = Main.instance.getDescription().getFullName();
-						if (d.split("\\.").length > 2) {
-							sender.sendMessage("§e----------------- §3" + d + " §e----------------");
+						String fullName = Main.instance.getDescription().getFullName();
+						if (fullName.split("\\.").length > 2) {
+							sender.sendMessage("§e----------------- §3" + fullName + " §e----------------");
 						} else {
-							sender.sendMessage("§e----------------- §3" + d + " §e----------------");
+							sender.sendMessage("§e----------------- §3" + fullName + " §e----------------");
 						}
 						sender.sendMessage("§a> §6/cm reload");
 						sender.sendMessage("§a> §6Reload Configuration File");
@@ -74,15 +74,15 @@ public class CustomMessageCmd implements CommandExecutor {
 				}
 				if (args[0].equalsIgnoreCase("setquit")) {
 					if (sender.hasPermission("customizemessage.command.setquit")) {
-						StringBuilder x = new StringBuilder();
+						StringBuilder message = new StringBuilder();
 						for (int i = 1; i < args.length; i++) {
-							x.append(args[i] + " ");
+							message.append(args[i] + " ");
 						}
-						Main.instance.getConfig().set("QuitMessage", x.toString());
+						Main.instance.getConfig().set("QuitMessage", message.toString());
 						Main.instance.saveConfig();
 						Main.instance.reloadConfig();
 						messageSet();
-						sender.sendMessage(Main.prefix + "Quit Message Set: " + Config.colorize(x.toString()));
+						sender.sendMessage(Main.prefix + "Quit Message Set: " + Config.colorize(message.toString()));
 					} else {
 						sender.sendMessage("§7> §c" + Config.NO_PERMS);
 					}
@@ -90,15 +90,15 @@ public class CustomMessageCmd implements CommandExecutor {
 				}
 				if (args[0].equalsIgnoreCase("setdeath")) {
 					if (sender.hasPermission("customizemessage.command.setdeath")) {
-						StringBuilder d = new StringBuilder();
+						StringBuilder message = new StringBuilder();
 						for (int i = 1; i < args.length; i++) {
-							d.append(args[i] + " ");
+							message.append(args[i] + " ");
 						}
-						Main.instance.getConfig().set("DeathMessage", d.toString());
+						Main.instance.getConfig().set("DeathMessage", message.toString());
 						Main.instance.saveConfig();
 						Main.instance.reloadConfig();
 						messageSet();
-						sender.sendMessage(Main.prefix + "Death Message Set: " + Config.colorize(d.toString()));
+						sender.sendMessage(Main.prefix + "Death Message Set: " + Config.colorize(message.toString()));
 					} else {
 						sender.sendMessage("§7> §c" + Config.NO_PERMS);
 					}
